@@ -78,9 +78,10 @@ public class ShortGDPRContentActivity extends Activity {
         // breaks.
         privacyText = privacyText.replace("\n", "<br>");
 
-        // The link covers key.length() characters from the first match of key. For example, a
-        // 14-character key found at 30 spans 30 to 44.
-        int start = privacyText.indexOf(key);
+        // The link covers key.length() characters from the first match of key in the text as
+        // Html.fromHtml renders it, where each <br> is one character and tags take none. For
+        // example, a 14-character key found at 30 of the rendered text spans 30 to 44.
+        int start = Html.fromHtml(privacyText).toString().indexOf(key);
         int end = start + key.length();
         TextView tv1 = (TextView) findViewById(R.id.gdpr_activity_text);
         tv1.setClickable(true);

@@ -26,11 +26,13 @@ import java.io.InputStream;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.exceptions.OnErrorNotImplementedException;
+import rx.observables.GroupedObservable;
 import rx.schedulers.Schedulers;
 import rx.subjects.BehaviorSubject;
 
@@ -92,7 +94,7 @@ public class Banner {
         // app_json arrives.
         Rx.subscribe("app_json", JSONObject.class).take(1)
                 .map(d -> d.optString("project_type"))
-                .map(d -> d.equals("unity"))
+                .map(Banner::resolveProjectName)
                 .subscribe(unity::onNext, e -> {
                     throw new OnErrorNotImplementedException(e);
                 });
@@ -117,7 +119,7 @@ public class Banner {
         // up once per class load.
         bannerAdDisabled = Observable.merge(Rx.subscribeVoid("ad_disabled").take(1).share(),
                 Rx.subscribeVoid("substrate_remove"));
-        onCreate = Rx.subscribeToLifecycle("activity_on_create").share();
+        onCreate = Rx.subscribeToLifecycle("activity_on_create").doOnNext(Banner::calcBannerType).share();
         // share() gives all subscribers one upstream subscription. onDestroy is used only inside
         // the pause/resume chain.
         onResume = Rx.subscribeToLifecycle("activity_on_resume").takeUntil(bannerAdDisabled).share();
@@ -153,19 +155,38 @@ public class Banner {
         sdk = BehaviorSubject.create((String) null);
     }
 
+    static Boolean resolveProjectName(String d) {
+        return d.equals("unity");
+    }
+
     /**
      * A missing key gives REGLAMENT_DEFAULT_CROSS_POSITION. A read or parse error reaches the
      * subscriber's error handler.
      */
     static Observable<Boolean> getDefaultCrossPositionFromAmProject(Activity activity){
-        return Observable.fromCallable(()-> AssetsUtils.getAllFileData(activity,"am_project.txt"))
+        return Observable.fromCallable(()-> _lambda$getDefaultCrossPositionFromAmProject$107(activity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .concatMap((s)->Observable.fromCallable(()->new JSONObject(s)))
-                .map(projectJson->{
-                    return projectJson.optBoolean("default_cross_position",REGLAMENT_DEFAULT_CROSS_POSITION);
-                });
+                .concatMap(Banner::defaultCrossPositionFromAmProjectString)
+                .map(Banner::defaultCrossPositionFromAmProjectJson);
     }
+
+    static String _lambda$getDefaultCrossPositionFromAmProject$107(Activity activity) throws Exception {
+        return AssetsUtils.getAllFileData(activity,"am_project.txt");
+    }
+
+    static Observable<JSONObject> defaultCrossPositionFromAmProjectString(String s) {
+        return Observable.fromCallable(()->lookupCrossPosition(s));
+    }
+
+    static JSONObject lookupCrossPosition(String s) throws Exception {
+        return new JSONObject(s);
+    }
+
+    static Boolean defaultCrossPositionFromAmProjectJson(JSONObject projectJson) {
+        return projectJson.optBoolean("default_cross_position",REGLAMENT_DEFAULT_CROSS_POSITION);
+    }
+
     static void init() {
         // Watchdog: unless banner_init, banner_get or promo_banner_init(true) arrives within 10 s,
         // substrate_remove is published. That ends every lifecycle stream above.
@@ -183,28 +204,15 @@ public class Banner {
         Rx.<Void>subscribeVoid("promo_banner_available")
                 .take(1)
                 .takeUntil(bannerAdDisabled)
-                .subscribe(aVoid -> promoAvailable.onNext(true), e -> {
-                    throw new OnErrorNotImplementedException(e);
-                });
+                .subscribe(Banner::_lambda$init$19, Banner::_lambda$init$20);
 
         // The first banner_get marks a banner SDK present, which stops the promo fallback. The
         // view is attached only if it has no parent yet.
         bannerGet.take(1)
-                .subscribe(view -> {
-                    hasBannerSdk.onNext(true);
-                    if (view.getParent() == null)
-                        setView(view);
-                }, e -> {
-                    throw new OnErrorNotImplementedException(e);
-                });
+                .subscribe(Banner::_lambda$init$21, Banner::_lambda$init$22);
 
         // The map must hold the View under "banner" and the activity under "activity".
-        setParentView.subscribe(data -> {
-            View view = (View) data.get("banner");
-            if (view.getParent() == null)
-                setView(view);
-            Rx.publish(BANNER_RELOAD, TAG, "Activity", data.get("activity"));
-        });
+        setParentView.subscribe(Banner::_lambda$init$23);
 
         bannerSwitchedToVisible.map(x -> BANNER_ENABLE)
                 .mergeWith(bannerSwitchedToInvisible.map(x -> BANNER_DISABLE))
@@ -278,7 +286,7 @@ public class Banner {
         // Each show_banner waits for the next loaded view from either source, and a newer
         // show_banner drops the old wait. A view arriving while hidden is discarded. share() keeps
         // the two users below on one subscription.
-        Observable<View> views = showBanner.switchMap(aVoid -> Observable.merge(bannerLoaded, promoBannerLoaded).take(1))
+        Observable<View> views = showBanner.switchMap(Banner::initFromVoid)
                 .filter(view -> bannerVisibleState.getValue())
                 .share();
 
@@ -307,110 +315,256 @@ public class Banner {
         views.withLatestFrom(newView, (view, a) -> sdk.getValue())
                 .subscribe(data -> {
                     Rx.publish("banner_shown", data);
-                }, e -> {
-                    throw new OnErrorNotImplementedException(e);
-                });
+                }, Banner::_lambda$init$56);
         Rx.<Map<String, Integer>>subscribe("set_banner_refresh_rate")
-                .takeUntil(bannerAdDisabled).map(data -> data.get("value"))
+                .takeUntil(bannerAdDisabled).map(Banner::_lambda$init$57)
                 .cast(Integer.class)
-                .subscribe(value -> refreshRate = value, e -> {
-                    throw new OnErrorNotImplementedException(e);
-                });
+                .subscribe(Banner::_lambda$init$58, Banner::_lambda$init$59);
 
 
         // refreshRate is read when each banner_shown arrives, so a new rate takes effect from the
         // next shown banner. A pause cancels the pending refresh, and no refresh fires while
         // hidden.
-        bannerShown.switchMap(aVoid -> Observable.timer(refreshRate, TimeUnit.MILLISECONDS)
-                .takeUntil(onPause))
-                .filter(aVoid -> bannerVisibleState.getValue())
-                .subscribe(subscription -> {
-                    Rx.publish("show_banner", "Banner@Scheduled");
-                }, e -> {
-                    throw new OnErrorNotImplementedException(e);
-                });
+        bannerShown.switchMap(Banner::_lambda$init$60)
+                .filter(Banner::_lambda$init$61)
+                .subscribe(Banner::_lambda$init$62, Banner::_lambda$init$63);
         // Each show_banner asks for a load with the last resumed activity. Nothing is requested
         // before the first resume.
-        showBanner.withLatestFrom(onResume, (aVoid, a) -> a)
-                .filter(aVoid -> bannerVisibleState.getValue())
-                .subscribe(context -> {
-                    Rx.<Void>publish(BANNER_LOAD, TAG, "Activity", context);
-                }, e -> {
-                    throw new OnErrorNotImplementedException(e);
-                });
+        showBanner.withLatestFrom(onResume, Banner::_lambda$init$64)
+                .filter(Banner::_lambda$init$65)
+                .subscribe(Banner::_lambda$init$66, Banner::_lambda$init$67);
 
 
-        onCreate.takeUntil(bannerAdDisabled).doOnNext(aVoid -> {
-            Rx.publish(BANNER_ENABLE, TAG + "@OnCreate", "value", standardBanner.getValue());
-        }).subscribe(aVoid -> {
+        onCreate.takeUntil(bannerAdDisabled).doOnNext(Banner::_lambda$init$68).subscribe(aVoid -> {
         });
 
         // On disable or remove, the popup is dismissed, the substrate is detached, a size of 0 is
         // reported, and banner_disable is published.
-        bannerAdDisabled.subscribe(aVoid -> {
-            if(popupWindow!=null && popupWindow.isShowing()) popupWindow.dismiss();
-            if (substrate != null) {
-                substrate.removeAllViews();
-                substrate.destroyDrawingCache();
-                Views.removeFromParent(substrate);
-            }
-            Rx.publish("banner_height", TAG, "value", 0);
-            Rx.publish("banner_width", TAG, "value", 0);
-            Rx.<Void>publish(BANNER_DISABLE, TAG);
-        });//Disable All or Remove
+        bannerAdDisabled.subscribe(Banner::_lambda$init$69);//Disable All or Remove
 
         // unity starts true, so makeUp runs on every onCreate. When app_json later changes unity,
         // makeUp runs again for the last created activity.
-        Observable.combineLatest(unity, onCreate, (aVoid, activity) -> activity)
-                .subscribe(Banner::makeUp, e -> {
-                    throw new OnErrorNotImplementedException(e);
-                });
+        Observable.combineLatest(unity, onCreate, Banner::_lambda$init$70)
+                .subscribe(Banner::makeUp, Banner::_lambda$init$71);
 
         // After a pause, wait for the same activity to resume; rebuild the banner if it belongs to another activity
-        Observable.merge(onAttachedToWindow.map(activity -> Pair.create(activity, "OnAttached")),
-                onPause.flatMap(ap -> onResume.takeUntil(onDestroy.filter(ad -> ad == ap))
-                        .filter(ar -> ar == ap)
-                        .groupBy(ar -> ar == substrate.getContext())
-                        .concatMap(go -> !go.getKey() ? go.doOnNext(Banner::makeUp) : go)
-                        .take(1).delay(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
-                        .map(ar -> Pair.create(ar, "Pause|Resume"))),
-                bannerSwitchedToVisible.withLatestFrom(onResume, (aVoid, a) -> a)
-                        .map(activity -> Pair.create(activity, "Visible")))
-                .filter(aVoid -> bannerVisibleState.getValue())
-                .doOnNext(activity -> {
-                    // The popup is used only in unity mode and is shown once until dismissed. Its
-                    // gravity comes from the current positions.
-                    if (unity.getValue() && !popupWindow.isShowing()) {
-                        popupWindow.getContentView().setSystemUiVisibility(activity.first.getWindow().getAttributes().flags);
-                        popupWindow.showAtLocation(activity.first.getWindow().getDecorView().getRootView(), gravityHorizontal() | gravityVertical(), 0, 0);
-                    }
-                })
-                .concatMap(activity -> parseAdSdkConfig("excluded_classes", activity.first)
-                        .isEmpty()
-                        .concatMap(isEmpty -> isEmpty ? Observable.just(activity) : Observable.<Pair<Activity, String>>empty()
-                                .doOnCompleted(() -> {
-                                    // An excluded activity gets no show_banner; it publishes
-                                    // banner_visible false instead, which hides the banner.
-                                    Rx.publish("banner_visible", TAG + "@ExcludedClass", "value", false);
-                                }))
-                )//banner_visible
-                .subscribe(activityData -> {
-                    Rx.publish("show_banner", "Banner@" + activityData.second);
-                }, e -> {
-                    throw new OnErrorNotImplementedException(e);
-                });//Resume + OnCreate
+        Observable.merge(onAttachedToWindow.map(Banner::_lambda$init$72),
+                onPause.flatMap(Banner::_lambda$init$78),
+                bannerSwitchedToVisible.withLatestFrom(onResume, Banner::_lambda$init$79)
+                        .map(Banner::_lambda$init$80))
+                .filter(Banner::_lambda$init$81)
+                .doOnNext(Banner::_lambda$init$82)
+                .concatMap(Banner::_lambda$init$85)//banner_visible
+                .subscribe(Banner::_lambda$init$86, Banner::_lambda$init$87);//Resume + OnCreate
 
 
         // In unity mode the popup is dismissed on every pause and whenever the banner turns
         // hidden. The initial true state does not pass the filter.
-        Observable.merge(onPause.map(activity -> null), bannerVisibleState.filter(aBoolean -> !aBoolean))
-                .takeUntil(unity.filter(method -> !method))
-                .filter(aVoid -> popupWindow.isShowing())
-                .subscribe(aVoid -> {
-                    popupWindow.dismiss();
-                }, e -> {
-                    throw new OnErrorNotImplementedException(e);
-                });
+        Observable.merge(onPause.map(Banner::_lambda$init$88), bannerVisibleState.filter(Banner::_lambda$init$89))
+                .takeUntil(unity.filter(Banner::_lambda$init$90))
+                .filter(Banner::_lambda$init$91)
+                .subscribe(Banner::_lambda$init$92, Banner::_lambda$init$93);
+    }
+
+    static void _lambda$init$19(Void aVoid) {
+        promoAvailable.onNext(true);
+    }
+
+    static void _lambda$init$20(Throwable e) {
+        throw new OnErrorNotImplementedException(e);
+    }
+
+    static void _lambda$init$21(View view) {
+        hasBannerSdk.onNext(true);
+        if (view.getParent() == null)
+            setView(view);
+    }
+
+    static void _lambda$init$22(Throwable e) {
+        throw new OnErrorNotImplementedException(e);
+    }
+
+    static void _lambda$init$23(Map data) {
+        View view = (View) data.get("banner");
+        if (view.getParent() == null)
+            setView(view);
+        Rx.publish(BANNER_RELOAD, TAG, "Activity", data.get("activity"));
+    }
+
+    static Observable<View> initFromVoid(Void aVoid) {
+        return Observable.merge(bannerLoaded, promoBannerLoaded).take(1);
+    }
+
+    static void _lambda$init$56(Throwable e) {
+        throw new OnErrorNotImplementedException(e);
+    }
+
+    static Object _lambda$init$57(Map data) {
+        return data.get("value");
+    }
+
+    static void _lambda$init$58(Integer value) {
+        refreshRate = value;
+    }
+
+    static void _lambda$init$59(Throwable e) {
+        throw new OnErrorNotImplementedException(e);
+    }
+
+    static Observable<Long> _lambda$init$60(Void aVoid) {
+        return Observable.timer(refreshRate, TimeUnit.MILLISECONDS)
+                .takeUntil(onPause);
+    }
+
+    static Boolean _lambda$init$61(Long aVoid) {
+        return bannerVisibleState.getValue();
+    }
+
+    static void _lambda$init$62(Long subscription) {
+        Rx.publish("show_banner", "Banner@Scheduled");
+    }
+
+    static void _lambda$init$63(Throwable e) {
+        throw new OnErrorNotImplementedException(e);
+    }
+
+    static Activity _lambda$init$64(Void aVoid, Activity a) {
+        return a;
+    }
+
+    static Boolean _lambda$init$65(Activity aVoid) {
+        return bannerVisibleState.getValue();
+    }
+
+    static void _lambda$init$66(Activity context) {
+        Rx.<Void>publish(BANNER_LOAD, TAG, "Activity", context);
+    }
+
+    static void _lambda$init$67(Throwable e) {
+        throw new OnErrorNotImplementedException(e);
+    }
+
+    static void _lambda$init$68(Activity aVoid) {
+        Rx.publish(BANNER_ENABLE, TAG + "@OnCreate", "value", standardBanner.getValue());
+    }
+
+    static void _lambda$init$69(Void aVoid) {
+        if(popupWindow!=null && popupWindow.isShowing()) popupWindow.dismiss();
+        if (substrate != null) {
+            substrate.removeAllViews();
+            substrate.destroyDrawingCache();
+            Views.removeFromParent(substrate);
+        }
+        Rx.publish("banner_height", TAG, "value", 0);
+        Rx.publish("banner_width", TAG, "value", 0);
+        Rx.<Void>publish(BANNER_DISABLE, TAG);
+    }
+
+    static Activity _lambda$init$70(Boolean aVoid, Activity activity) {
+        return activity;
+    }
+
+    static void _lambda$init$71(Throwable e) {
+        throw new OnErrorNotImplementedException(e);
+    }
+
+    static Pair<Activity, String> _lambda$init$72(Activity activity) {
+        return Pair.create(activity, "OnAttached");
+    }
+
+    static Boolean checkActivityPair(Activity ap, Activity ad) {
+        return ad == ap;
+    }
+
+    static Boolean checkActivityPairOther(Activity ap, Activity ar) {
+        return ar == ap;
+    }
+
+    static Pair<Activity, String> activityStep(Activity ar) {
+        return Pair.create(ar, "Pause|Resume");
+    }
+
+    static Observable<Activity> groupStep(GroupedObservable<Boolean, Activity> go) {
+        return !go.getKey() ? go.doOnNext(Banner::makeUp) : go;
+    }
+
+    static Observable<Pair<Activity, String>> _lambda$init$78(Activity ap) {
+        return onResume.takeUntil(onDestroy.filter(ad -> checkActivityPair(ap, ad)))
+                .filter(ar -> checkActivityPairOther(ap, ar))
+                .groupBy(ar -> ar == substrate.getContext())
+                .concatMap(Banner::groupStep)
+                .take(1).delay(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+                .map(Banner::activityStep);
+    }
+
+    static Activity _lambda$init$79(Void aVoid, Activity a) {
+        return a;
+    }
+
+    static Pair<Activity, String> _lambda$init$80(Activity activity) {
+        return Pair.create(activity, "Visible");
+    }
+
+    static Boolean _lambda$init$81(Pair<Activity, String> aVoid) {
+        return bannerVisibleState.getValue();
+    }
+
+    static void _lambda$init$82(Pair<Activity, String> activity) {
+        // The popup is used only in unity mode and is shown once until dismissed. Its
+        // gravity comes from the current positions.
+        if (unity.getValue() && !popupWindow.isShowing()) {
+            popupWindow.getContentView().setSystemUiVisibility(activity.first.getWindow().getAttributes().flags);
+            popupWindow.showAtLocation(activity.first.getWindow().getDecorView().getRootView(), gravityHorizontal() | gravityVertical(), 0, 0);
+        }
+    }
+
+    static void finishPositionSetup() {
+        // An excluded activity gets no show_banner; it publishes
+        // banner_visible false instead, which hides the banner.
+        Rx.publish("banner_visible", TAG + "@ExcludedClass", "value", false);
+    }
+
+    static Observable<Pair<Activity, String>> applyPairFilter(Pair<Activity, String> activity, Boolean isEmpty) {
+        return isEmpty ? Observable.just(activity) : Observable.<Pair<Activity, String>>empty()
+                .doOnCompleted(Banner::finishPositionSetup);
+    }
+
+    static Observable<Pair<Activity, String>> _lambda$init$85(Pair<Activity, String> activity) {
+        return parseAdSdkConfig("excluded_classes", activity.first)
+                .isEmpty()
+                .concatMap(isEmpty -> applyPairFilter(activity, isEmpty));
+    }
+
+    static void _lambda$init$86(Pair<Activity, String> activityData) {
+        Rx.publish("show_banner", "Banner@" + activityData.second);
+    }
+
+    static void _lambda$init$87(Throwable e) {
+        throw new OnErrorNotImplementedException(e);
+    }
+
+    static Object _lambda$init$88(Activity activity) {
+        return null;
+    }
+
+    static Boolean _lambda$init$89(Boolean aBoolean) {
+        return !aBoolean;
+    }
+
+    static Boolean _lambda$init$90(Boolean method) {
+        return !method;
+    }
+
+    static Boolean _lambda$init$91(Object aVoid) {
+        return popupWindow.isShowing();
+    }
+
+    static void _lambda$init$92(Object aVoid) {
+        popupWindow.dismiss();
+    }
+
+    static void _lambda$init$93(Throwable e) {
+        throw new OnErrorNotImplementedException(e);
     }
 
     /**
@@ -455,18 +609,19 @@ public class Banner {
 
     /**
      * Tablets get 728x90 only when it fits; everything else gets 320x50. standardBanner is set
-     * false for 728x90 and is never set back to true here.
+     * true first and then false for 728x90, so each call leaves it matching the type it picks.
      */
     static void calcBannerType(Context context) {
+        standardBanner.onNext(true);
         bannerWidthPixel = Dips.dipsToIntPixels(728, context);
         bannerHeightPixel = Dips.dipsToIntPixels(90, context);
         if (DeviceInfo.isTablet(context)) {
             boolean overWidth = DeviceInfo.getScreenWidth(context) < bannerWidthPixel;
-            // Integer division, so the test passes whenever the screen is less than twice the
-            // banner width. At density 2: 728 dp = 1456 px, and a 2560 px screen gives 1, so the
-            // 320x50 banner is used.
+            // The real ratio is compared, so only a screen up to 1.34 times the banner width
+            // counts as narrow. At density 2: 728 dp = 1456 px, and a 2560 px screen gives 1.76,
+            // so the 728x90 banner is used.
             boolean narrowLandscape = DeviceInfo.getOrientation(context) == Configuration.ORIENTATION_LANDSCAPE &&
-                    DeviceInfo.getScreenWidth(context) / bannerWidthPixel <= 1.34;
+                    (double) DeviceInfo.getScreenWidth(context) / bannerWidthPixel <= 1.34;
             if (narrowLandscape || overWidth) {
                 bannerWidthPixel = Dips.dipsToIntPixels(320, context);
                 bannerHeightPixel = Dips.dipsToIntPixels(50, context);
@@ -601,13 +756,33 @@ public class Banner {
      */
     private static Observable<JSONObject> parseAdSdkConfig(String parameter, Activity activity) {
         return Observable.just(adSdkConfigJson.getValue())
-                .filter(jsonObject -> jsonObject != null)
-                .map(jsonObject -> jsonObject.optJSONArray(parameter))
-                .filter(jsonArray -> jsonArray != null)
-                .flatMap(jsonArray -> Observable.range(0, jsonArray.length())
-                        .map(jsonArray::optJSONObject))
-                .filter(jsonObject -> jsonObject.optString("name") != null && jsonObject.optString("name").equals(activity.getClass().getName()))
+                .filter(Banner::_lambda$parseAdSdkConfig$94)
+                .map(jsonObject -> _lambda$parseAdSdkConfig$95(parameter, jsonObject))
+                .filter(Banner::_lambda$parseAdSdkConfig$96)
+                .flatMap(Banner::_lambda$parseAdSdkConfig$97)
+                .filter(jsonObject -> _lambda$parseAdSdkConfig$98(activity, jsonObject))
                 .onErrorResumeNext(Observable.empty());
+    }
+
+    static Boolean _lambda$parseAdSdkConfig$94(JSONObject jsonObject) {
+        return jsonObject != null;
+    }
+
+    static JSONArray _lambda$parseAdSdkConfig$95(String parameter, JSONObject jsonObject) {
+        return jsonObject.optJSONArray(parameter);
+    }
+
+    static Boolean _lambda$parseAdSdkConfig$96(JSONArray jsonArray) {
+        return jsonArray != null;
+    }
+
+    static Observable<JSONObject> _lambda$parseAdSdkConfig$97(JSONArray jsonArray) {
+        return Observable.range(0, jsonArray.length())
+                .map(jsonArray::optJSONObject);
+    }
+
+    static Boolean _lambda$parseAdSdkConfig$98(Activity activity, JSONObject jsonObject) {
+        return jsonObject.optString("name") != null && jsonObject.optString("name").equals(activity.getClass().getName());
     }
 
     /**
@@ -617,22 +792,37 @@ public class Banner {
      */
     private static Observable<Pair<Substrate.HPosition, Substrate.VPosition>> getBannerPosition(Activity activity) {
         return parseAdSdkConfig("included_classes", activity)
-                .map(jsonObject -> jsonObject.optJSONObject("banner_position"))
-                .filter(jsonObject -> jsonObject != null)
-                .concatMap(jsonObject ->
-                        Observable.zip(
-                                Observable.just(jsonObject.optString("x"))
-                                        .filter(jsonString -> jsonString != null)
-                                        .map(Substrate.HPosition::fromName),
-
-                                Observable.just(jsonObject.optString("y"))
-                                        .filter(jsonString -> jsonString != null)
-                                        .map(Substrate.VPosition::fromName),
-
-                                Pair::create))
+                .map(Banner::_lambda$getBannerPosition$99)
+                .filter(Banner::_lambda$getBannerPosition$100)
+                .concatMap(Banner::_lambda$getBannerPosition$103)
                 .defaultIfEmpty(Pair.create(
                         Substrate.HPosition.detectPosition(AdInstance.getInstance(activity).horizontalBannerPosition()),
                         Substrate.VPosition.detectPosition(AdInstance.getInstance(activity).verticalBannerPosition())));
+    }
+
+    static JSONObject _lambda$getBannerPosition$99(JSONObject jsonObject) {
+        return jsonObject.optJSONObject("banner_position");
+    }
+
+    static Boolean _lambda$getBannerPosition$100(JSONObject jsonObject) {
+        return jsonObject != null;
+    }
+
+    static Boolean resolveProjectPosition(String jsonString) {
+        return jsonString != null;
+    }
+
+    static Observable<Pair<Substrate.HPosition, Substrate.VPosition>> _lambda$getBannerPosition$103(JSONObject jsonObject) {
+        return Observable.zip(
+                Observable.just(jsonObject.optString("x"))
+                        .filter(Banner::resolveProjectPosition)
+                        .map(Substrate.HPosition::fromName),
+
+                Observable.just(jsonObject.optString("y"))
+                        .filter(Banner::resolveProjectPosition)
+                        .map(Substrate.VPosition::fromName),
+
+                Pair::create);
     }
 
     /**
@@ -643,12 +833,7 @@ public class Banner {
     static void makeUp(Activity activity) {
 
         adInstance = AdInstance.getInstance(activity);
-        getBannerPosition(activity).subscribe(pair -> {
-            hPosition = pair.first;
-            vPosition = pair.second;
-        }, e -> {
-            throw new OnErrorNotImplementedException(e);
-        });
+        getBannerPosition(activity).subscribe(Banner::_lambda$makeUp$104, Banner::_lambda$makeUp$105);
 
 
         substrate = new Substrate(activity);
@@ -676,11 +861,22 @@ public class Banner {
 
         bannerCross.setImageDrawable(loadDrawableFromAssets(activity));
 
-        bannerCross.setOnClickListener(v -> {
-            Logger.i(TAG, "Cross clicked");
-            Rx.publish("cross_clicked", TAG);
-            Event.showInnerInApp();
-        });
+        bannerCross.setOnClickListener(Banner::_lambda$makeUp$106);
+    }
+
+    static void _lambda$makeUp$104(Pair<Substrate.HPosition, Substrate.VPosition> pair) {
+        hPosition = pair.first;
+        vPosition = pair.second;
+    }
+
+    static void _lambda$makeUp$105(Throwable e) {
+        throw new OnErrorNotImplementedException(e);
+    }
+
+    static void _lambda$makeUp$106(View v) {
+        Logger.i(TAG, "Cross clicked");
+        Rx.publish("cross_clicked", TAG);
+        Event.showInnerInApp();
     }
 
     /**
