@@ -10,11 +10,35 @@ import com.ad.vungle.VungleAdapter;
 import com.ad.wrapper.ActivityLifecycle;
 import com.ad.wrapper.Wrapper;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
 /**
  * An app's activity as the README shows it: Wrapper.create in onCreate with the keys JSON of the
  * intent extra "keys", and the two forwarded lifecycle calls.
  */
 public class HostActivity extends Activity {
+
+    /**
+     * An app's keys JSON with every part on.
+     */
+    public static final String KEYS = "{\"project_type\": \"android\", \"gdpr_support\": \"custom\", \"cost\": [\"free\"],"
+            + " \"crosspromo_parameters\": {\"standard\": true, \"interstitial\": true, \"video\": true, \"rewarded\": true},"
+            + " \"versions\": {\"wrapper\": \"1.0\"},"
+            + " \"ad_nets\": {\"interstitial\": [\"vungle\"], \"rewarded_video\": [\"vungle\"], \"native\": [\"vungle\"]},"
+            + " \"VungleApplicationID\": \"app\", \"VungleInterstitialPlacementID\": \"INT\","
+            + " \"VungleRewardedPlacementID\": \"REW\", \"VungleFlexViewPlacementID\": \"FLEX\", \"build_tech_version\": 3}";
+
+    /**
+     * Creates, starts and resumes the activity with these keys, then runs the main looper.
+     */
+    public static <T extends Activity> ActivityController<T> launch(Class<T> activityClass, String keys) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), activityClass).putExtra("keys", keys);
+        ActivityController<T> controller = Robolectric.buildActivity(activityClass, intent).setup();
+        Bus.idle();
+        return controller;
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
