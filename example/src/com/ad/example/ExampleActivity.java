@@ -33,7 +33,11 @@ public class ExampleActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Wrapper.create(this, KEYS, VungleAdapter.class, HardPromo.class);
+        Wrapper.create(this, keys(), VungleAdapter.class, HardPromo.class);
+    }
+
+    protected String keys() {
+        return KEYS;
     }
 
     @Override

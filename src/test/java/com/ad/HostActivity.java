@@ -2,23 +2,17 @@ package com.ad;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.res.Configuration;
-import android.os.Bundle;
 
-import com.ad.hardpromo.HardPromo;
-import com.ad.vungle.VungleAdapter;
-import com.ad.wrapper.ActivityLifecycle;
-import com.ad.wrapper.Wrapper;
+import com.ad.example.ExampleActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * An app's activity as the README shows it: Wrapper.create in onCreate with the keys JSON of the
- * intent extra "keys", and the two forwarded lifecycle calls.
+ * The example app's activity, with the keys JSON of the intent extra "keys".
  */
-public class HostActivity extends Activity {
+public class HostActivity extends ExampleActivity {
 
     /**
      * An app's keys JSON with every part on.
@@ -41,21 +35,8 @@ public class HostActivity extends Activity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        Wrapper.create(this, getIntent().getStringExtra("keys"), VungleAdapter.class, HardPromo.class);
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        ActivityLifecycle.onActivityResult(this, requestCode, resultCode, data);
-    }
-
-    @Override
-    public void onConfigurationChanged(Configuration newConfig) {
-        super.onConfigurationChanged(newConfig);
-        ActivityLifecycle.onConfigurationChanged(this, newConfig);
+    protected String keys() {
+        return getIntent().getStringExtra("keys");
     }
 
     /**
