@@ -68,4 +68,11 @@ public class PlayerActivity extends Activity {
                     throw new OnErrorNotImplementedException(e);
                 });
     }
+
+    /**
+     * Back is swallowed, so the close cross is the only way out.
+     */
+    @Override
+    public void onBackPressed() {
+    }
 }

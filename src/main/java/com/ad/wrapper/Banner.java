@@ -254,8 +254,8 @@ public class Banner {
         // The first show_banner is delayed by TIMEOUT (5 s) and only it passes. Further
         // show_banner events in that window are dropped, and later ones pass at once. Each one
         // that passes requests the promo banner, until bannerGet has marked a banner SDK present.
-        showBanner.delay(TIMEOUT, TimeUnit.MILLISECONDS)
-                .take(1)
+        showBanner.take(1)
+                .delay(TIMEOUT, TimeUnit.MILLISECONDS)
                 .concatWith(showBanner)
                 .takeUntil(hasBannerSdk.filter(x -> x))
                 .subscribe(aVoid -> {
@@ -836,8 +836,8 @@ public class Banner {
         getBannerPosition(activity).subscribe(Banner::_lambda$makeUp$104, Banner::_lambda$makeUp$105);
 
 
-        substrate = new Substrate(activity);
         Views.removeFromParent(substrate);
+        substrate = new Substrate(activity);
         Rx.<Void>publish("banner_height", TAG, "value", Dips.pixelsToIntDips(bannerHeightPixel, activity));
         Rx.<Void>publish("banner_width", TAG, "value", Dips.pixelsToIntDips(bannerWidthPixel, activity));
 

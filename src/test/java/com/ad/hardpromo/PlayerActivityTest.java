@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowVideoView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,6 +76,8 @@ public class PlayerActivityTest {
         assertEquals(1, Bus.of(Rx.PROMO_REWARDED_SHOWN).size());
         assertEquals(View.INVISIBLE, cross.getVisibility());
         assertTrue(Bus.of(Rx.REWARDED_REWARDED).isEmpty());
+        player.onBackPressed();
+        assertFalse(player.isFinishing());
 
         shadowOf(video).getOnCompletionListener().onCompletion(null);
         assertEquals(View.VISIBLE, cross.getVisibility());
