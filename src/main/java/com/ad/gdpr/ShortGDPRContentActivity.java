@@ -32,6 +32,8 @@ import java.io.IOException;
 
 import org.json.JSONException;
 
+import rx.Subscription;
+
 /**
  * Full-screen short privacy notice with one tappable key phrase. It closes only when
  * "policy_accepted" is published.
@@ -47,6 +49,7 @@ public class ShortGDPRContentActivity extends Activity {
     String okButtonText;
     String agreeButtonText;
     String disAgreeButtonText;
+    private Subscription acceptedSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -80,7 +83,8 @@ public class ShortGDPRContentActivity extends Activity {
 
         // The link covers key.length() characters from the first match of key in the text as
         // Html.fromHtml renders it, where each <br> is one character and tags take none. For
-        // example, a 14-character key found at 30 of the rendered text spans 30 to 44.
+        // example, a 14-character key found at 30 of the rendered text spans 30 to 44. A key
+        // that the text lacks gives no link.
         int start = Html.fromHtml(privacyText).toString().indexOf(key);
         int end = start + key.length();
         TextView tv1 = (TextView) findViewById(R.id.gdpr_activity_text);
@@ -117,8 +121,10 @@ public class ShortGDPRContentActivity extends Activity {
             }
         };
         tv1.setGravity(Gravity.LEFT);
-        privacyTextSpan.setSpan(new ForegroundColorSpan(Color.BLACK), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        privacyTextSpan.setSpan(clickSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (start >= 0) {
+            privacyTextSpan.setSpan(new ForegroundColorSpan(Color.BLACK), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            privacyTextSpan.setSpan(clickSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         // Without LinkMovementMethod, ClickableSpan never receives taps.
         tv1.setMovementMethod(LinkMovementMethod.getInstance());
         tv1.setText(TextUtils.concat(titleSpan, privacyTextSpan));
@@ -156,8 +162,8 @@ public class ShortGDPRContentActivity extends Activity {
                 Rx.publish("policy_accepted", TAG, "value", typePolicy)
         );
         // Finishes on any "policy_accepted" event, including one published by the full policy
-        // screen.
-        Rx.subscribe("policy_accepted")
+        // screen, until this screen is destroyed.
+        acceptedSubscription = Rx.subscribe("policy_accepted")
                 .subscribe(x -> finish());
     }
 
@@ -171,6 +177,7 @@ public class ShortGDPRContentActivity extends Activity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        acceptedSubscription.unsubscribe();
         Rx.publish("policy_closed", TAG);
     }
 

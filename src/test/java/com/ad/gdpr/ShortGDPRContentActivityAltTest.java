@@ -16,6 +16,6 @@ public class ShortGDPRContentActivityAltTest {
     @Test
     public void landscapeWhenTheProjectNamesNoOrientation() {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE,
-                ShortGDPRContentActivityTest.notice().get().getRequestedOrientation());
+                ShortGDPRContentActivityTest.notice("privacy policy").get().getRequestedOrientation());
     }
 }

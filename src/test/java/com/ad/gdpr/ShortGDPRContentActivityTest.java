@@ -31,11 +31,11 @@ public class ShortGDPRContentActivityTest {
 
     static final String URL = "https://example.com/privacy";
 
-    static ActivityController<ShortGDPRContentActivity> notice() {
+    static ActivityController<ShortGDPRContentActivity> notice(String key) {
         Bundle b = new Bundle();
         b.putString("start_text", "<b>Hi</b>\nRead our privacy policy and the terms of use, then tap OK.");
         b.putString("privacy_url", URL);
-        b.putString("key_link", "privacy policy");
+        b.putString("key_link", key);
         b.putString("title", "Privacy");
         b.putString("type", "base");
         b.putString("ok_button", "Fine");
@@ -53,7 +53,7 @@ public class ShortGDPRContentActivityTest {
 
     @Test
     public void okAcceptsTheTypeAndClosesWhileBackIsSwallowed() {
-        ActivityController<ShortGDPRContentActivity> controller = notice();
+        ActivityController<ShortGDPRContentActivity> controller = notice("privacy policy");
         ShortGDPRContentActivity activity = controller.get();
         assertEquals(1, Bus.of("policy_shown").size());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
@@ -74,7 +74,7 @@ public class ShortGDPRContentActivityTest {
 
     @Test
     public void linkOnTheKeyOpensTheFullPolicyWhoseAgreeClosesBoth() {
-        ShortGDPRContentActivity activity = notice().get();
+        ShortGDPRContentActivity activity = notice("privacy policy").get();
         TextView view = activity.findViewById(R.id.gdpr_activity_text);
         Spanned text = (Spanned) view.getText();
         assertTrue(text.toString().startsWith("Privacy\n\nHi\nRead"));
@@ -98,6 +98,13 @@ public class ShortGDPRContentActivityTest {
         assertEquals("base", Bus.last("policy_accepted"));
         assertTrue(policy.isFinishing());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aKeyThatTheTextLacksGivesNoLink() {
+        TextView view = notice("cookie policy").get().findViewById(R.id.gdpr_activity_text);
+        Spanned text = (Spanned) view.getText();
+        assertEquals(0, text.getSpans(0, text.length(), ClickableSpan.class).length);
     }
 
     @Test
