@@ -69,15 +69,14 @@ public class Flex {
                     // An ad that is already cached is reported as loaded right away without
                     // loading again.
                     if (Vungle.canPlayAd(flexPlacementId)) {
-                        Rx.publish(Wrapper.events, "flex_loaded", TAG, "value", "VungleAdapter");
+                        Rx.publish(Wrapper.events, "flex_loaded", "Vungle");
                     } else Vungle.loadAd(flexPlacementId, flexLoadAdCallback);
                 }, e -> {
                     throw new OnErrorNotImplementedException(e);
                 });
 
-        // This subscription has no takeUntil(disableAd), so it keeps listening after "disable_ad".
         // A show request without a playable ad is dropped with no event.
-        Rx.subscribe("show_flex_network")
+        Rx.subscribe("show_flex_network").takeUntil(disableAd)
                 .filter(m -> Vungle.canPlayAd(flexPlacementId))
                 .subscribe(o -> {
                     Logger.d(TAG, "show flex");

@@ -78,14 +78,17 @@ public class VungleAdapter extends Wrapper {
                 .subscribe( s -> Vungle.updateConsentStatus(Vungle.Consent.OPTED_IN));
 
         // appJson.skip(1) ignores the empty seed object. Each "ad_nets" key whose array lists
-        // "vungle" is added to vungleAdType as a side effect of this scan.
+        // "vungle" is added to vungleAdType as a side effect of this scan, which passes the keys
+        // on only once every key is in.
         Rx.subscribeToLifecycle("activity_on_create")
                 .zipWith(
                         appJson.skip(1)
                                 .flatMap(aJ -> Observable.fromCallable(() -> appJson.getValue().optJSONObject("ad_nets")))
+                                .filter(adTypes -> adTypes != null)
                                 .concatMap(
                                         adTypes -> Observable.range(0, adTypes.length())
                                                 .map(i -> adTypes.names().optString(i))
+                                                .filter(adTypeKey -> adTypes.optJSONArray(adTypeKey) != null)
                                                 .flatMap(
                                                         (adTypeKey -> Observable.range(0, adTypes.optJSONArray(adTypeKey).length())
                                                                 .map(i -> adTypes.optJSONArray(adTypeKey).optString(i))
@@ -94,6 +97,7 @@ public class VungleAdapter extends Wrapper {
                                                                 .doOnNext(s -> vungleAdType.add(s))
                                                         )
                                                 )
+                                                .toList().flatMapIterable(keys -> keys)
                                 ),
                         ((activity, i) -> activity)
                 )
