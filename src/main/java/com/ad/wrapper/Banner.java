@@ -513,7 +513,7 @@ public class Banner {
         // The popup is used only in unity mode and is shown once until dismissed. Its
         // gravity comes from the current positions.
         if (unity.getValue() && !popupWindow.isShowing()) {
-            popupWindow.getContentView().setSystemUiVisibility(activity.first.getWindow().getAttributes().flags);
+            popupWindow.getContentView().setSystemUiVisibility(activity.first.getWindow().getDecorView().getSystemUiVisibility());
             popupWindow.showAtLocation(activity.first.getWindow().getDecorView().getRootView(), gravityHorizontal() | gravityVertical(), 0, 0);
         }
     }

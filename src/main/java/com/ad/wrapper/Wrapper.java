@@ -120,10 +120,10 @@ public abstract class Wrapper extends ActivityLifecycleListener {
         // Release builds use a level above ASSERT, so nothing is logged.
         Logger.setLogLevel(isDebug ? Log.VERBOSE : Log.ASSERT + 1);
 
-        // keysJson stays null if keysJsonString isn't valid JSON. The log lines run after the
+        // keysJson stays empty if keysJsonString isn't valid JSON. The log lines run after the
         // assignment, so a non-numeric build_tech_version throws there but the parsed object is
         // kept.
-        JSONObject keysJson = null;
+        JSONObject keysJson = new JSONObject();
         try {
             keysJson = new JSONObject(keysJsonString);
             Logger.d(TAG, "keysJson: " + keysJson.toString(2));
@@ -136,8 +136,9 @@ public abstract class Wrapper extends ActivityLifecycleListener {
         }
 
 
-        // Each class needs a public no-argument constructor. Every instance gets the same activity
-        // and keysJson and is registered for this activity's lifecycle callbacks.
+        // Each class needs a public no-argument constructor; one that has none is skipped. Every
+        // instance gets the same activity and keysJson and is registered for this activity's
+        // lifecycle callbacks.
         for (Class<? extends Wrapper> clazz : wrapperClazz) {
             Wrapper instance = null;
             try {
@@ -147,6 +148,7 @@ public abstract class Wrapper extends ActivityLifecycleListener {
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
             }
+            if (instance == null) continue;
             assert instance != null;
             instance.activity = activity;
             instance.keysJson = keysJson;

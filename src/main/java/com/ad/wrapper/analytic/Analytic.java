@@ -68,7 +68,7 @@ public final class Analytic {
 
 	private static void sdkInfo() {
 		// session_start events are dropped until the first app_json has arrived. Only that first
-		// app_json is used, and it must contain a "versions" object.
+		// app_json is used; a missing or empty "versions" object gives an empty map.
 		Rx.subscribePublisher("session_start")
 				.withLatestFrom(
 						Rx.subscribe("app_json", JSONObject.class)
@@ -76,7 +76,7 @@ public final class Analytic {
 								.map(jo -> {
 									final JSONObject vs = jo.optJSONObject("versions");
 									final Map<String, String> m = new HashMap<>();
-									for (int i = 0, l = vs.names().length(); i < l; i++)
+									for (int i = 0, l = vs == null || vs.names() == null ? 0 : vs.names().length(); i < l; i++)
 										m.put(vs.names().optString(i), vs.optString(vs.names().optString(i)));
 									return m;
 								}),
