@@ -152,13 +152,13 @@ public final class HardPromo extends Wrapper {
         String market_url;
     }
 
-    class RxBridge {
+    static class RxBridge {
 
         final static int PLAYER_ACTIVITY_REQUEST_CODE = 228;
 
         void selectRandomPromo() {
-            // Reuses the last loaded list without rereading the JSON file.
-            promoListBehaviorSubject.concatMap(RxBridge::selectRandomFrom).subscribe(RxBridge::emitSelectedPromo);
+            // Reuses the last loaded list without rereading the JSON file, once per call.
+            promoListBehaviorSubject.take(1).concatMap(RxBridge::selectRandomFrom).subscribe(RxBridge::emitSelectedPromo);
         }
 
         static Observable<Promo> selectRandomFrom(final List<Promo> promos) {
