@@ -94,7 +94,7 @@ public class Banner {
         // app_json arrives.
         Rx.subscribe("app_json", JSONObject.class).take(1)
                 .map(d -> d.optString("project_type"))
-                .map(Banner::resolveProjectName)
+                .map(Banner::isUnityProject)
                 .subscribe(unity::onNext, e -> {
                     throw new OnErrorNotImplementedException(e);
                 });
@@ -155,8 +155,8 @@ public class Banner {
         sdk = BehaviorSubject.create((String) null);
     }
 
-    static Boolean resolveProjectName(String d) {
-        return d.equals("unity");
+    static Boolean isUnityProject(String projectType) {
+        return projectType.equals("unity");
     }
 
     /**
@@ -164,22 +164,22 @@ public class Banner {
      * subscriber's error handler.
      */
     static Observable<Boolean> getDefaultCrossPositionFromAmProject(Activity activity){
-        return Observable.fromCallable(()-> _lambda$getDefaultCrossPositionFromAmProject$107(activity))
+        return Observable.fromCallable(()-> readAmProject(activity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .concatMap(Banner::defaultCrossPositionFromAmProjectString)
                 .map(Banner::defaultCrossPositionFromAmProjectJson);
     }
 
-    static String _lambda$getDefaultCrossPositionFromAmProject$107(Activity activity) throws Exception {
+    static String readAmProject(Activity activity) throws Exception {
         return AssetsUtils.getAllFileData(activity,"am_project.txt");
     }
 
     static Observable<JSONObject> defaultCrossPositionFromAmProjectString(String s) {
-        return Observable.fromCallable(()->lookupCrossPosition(s));
+        return Observable.fromCallable(()->parseProjectJson(s));
     }
 
-    static JSONObject lookupCrossPosition(String s) throws Exception {
+    static JSONObject parseProjectJson(String s) throws Exception {
         return new JSONObject(s);
     }
 
@@ -204,15 +204,15 @@ public class Banner {
         Rx.<Void>subscribeVoid("promo_banner_available")
                 .take(1)
                 .takeUntil(bannerAdDisabled)
-                .subscribe(Banner::_lambda$init$19, Banner::_lambda$init$20);
+                .subscribe(Banner::markPromoAvailable, Banner::onPromoAvailableError);
 
         // The first banner_get marks a banner SDK present, which stops the promo fallback. The
         // view is attached only if it has no parent yet.
         bannerGet.take(1)
-                .subscribe(Banner::_lambda$init$21, Banner::_lambda$init$22);
+                .subscribe(Banner::onBannerGet, Banner::onBannerGetError);
 
         // The map must hold the View under "banner" and the activity under "activity".
-        setParentView.subscribe(Banner::_lambda$init$23);
+        setParentView.subscribe(Banner::onSetParentView);
 
         bannerSwitchedToVisible.map(x -> BANNER_ENABLE)
                 .mergeWith(bannerSwitchedToInvisible.map(x -> BANNER_DISABLE))
@@ -286,7 +286,7 @@ public class Banner {
         // Each show_banner waits for the next loaded view from either source, and a newer
         // show_banner drops the old wait. A view arriving while hidden is discarded. share() keeps
         // the two users below on one subscription.
-        Observable<View> views = showBanner.switchMap(Banner::initFromVoid)
+        Observable<View> views = showBanner.switchMap(Banner::nextLoadedView)
                 .filter(view -> bannerVisibleState.getValue())
                 .share();
 
@@ -315,140 +315,140 @@ public class Banner {
         views.withLatestFrom(newView, (view, a) -> sdk.getValue())
                 .subscribe(data -> {
                     Rx.publish("banner_shown", data);
-                }, Banner::_lambda$init$56);
+                }, Banner::onBannerShownError);
         Rx.<Map<String, Integer>>subscribe("set_banner_refresh_rate")
-                .takeUntil(bannerAdDisabled).map(Banner::_lambda$init$57)
+                .takeUntil(bannerAdDisabled).map(Banner::refreshRateValue)
                 .cast(Integer.class)
-                .subscribe(Banner::_lambda$init$58, Banner::_lambda$init$59);
+                .subscribe(Banner::setRefreshRate, Banner::onRefreshRateError);
 
 
         // refreshRate is read when each banner_shown arrives, so a new rate takes effect from the
         // next shown banner. A pause cancels the pending refresh, and no refresh fires while
         // hidden.
-        bannerShown.switchMap(Banner::_lambda$init$60)
-                .filter(Banner::_lambda$init$61)
-                .subscribe(Banner::_lambda$init$62, Banner::_lambda$init$63);
+        bannerShown.switchMap(Banner::refreshTimer)
+                .filter(Banner::refreshWhileVisible)
+                .subscribe(Banner::requestRefresh, Banner::onRefreshError);
         // Each show_banner asks for a load with the last resumed activity. Nothing is requested
         // before the first resume.
-        showBanner.withLatestFrom(onResume, Banner::_lambda$init$64)
-                .filter(Banner::_lambda$init$65)
-                .subscribe(Banner::_lambda$init$66, Banner::_lambda$init$67);
+        showBanner.withLatestFrom(onResume, Banner::activityToLoad)
+                .filter(Banner::loadWhileVisible)
+                .subscribe(Banner::requestLoad, Banner::onLoadError);
 
 
-        onCreate.takeUntil(bannerAdDisabled).doOnNext(Banner::_lambda$init$68).subscribe(aVoid -> {
+        onCreate.takeUntil(bannerAdDisabled).doOnNext(Banner::enableOnCreate).subscribe(aVoid -> {
         });
 
         // On disable or remove, the popup is dismissed, the substrate is detached, a size of 0 is
         // reported, and banner_disable is published.
-        bannerAdDisabled.subscribe(Banner::_lambda$init$69);//Disable All or Remove
+        bannerAdDisabled.subscribe(Banner::removeBanner);//Disable All or Remove
 
         // unity starts true, so makeUp runs on every onCreate. When app_json later changes unity,
         // makeUp runs again for the last created activity.
-        Observable.combineLatest(unity, onCreate, Banner::_lambda$init$70)
-                .subscribe(Banner::makeUp, Banner::_lambda$init$71);
+        Observable.combineLatest(unity, onCreate, Banner::createdActivity)
+                .subscribe(Banner::makeUp, Banner::onMakeUpError);
 
         // After a pause, wait for the same activity to resume; rebuild the banner if it belongs to another activity
-        Observable.merge(onAttachedToWindow.map(Banner::_lambda$init$72),
-                onPause.flatMap(Banner::_lambda$init$78),
-                bannerSwitchedToVisible.withLatestFrom(onResume, Banner::_lambda$init$79)
-                        .map(Banner::_lambda$init$80))
-                .filter(Banner::_lambda$init$81)
-                .doOnNext(Banner::_lambda$init$82)
-                .concatMap(Banner::_lambda$init$85)//banner_visible
-                .subscribe(Banner::_lambda$init$86, Banner::_lambda$init$87);//Resume + OnCreate
+        Observable.merge(onAttachedToWindow.map(Banner::fromAttached),
+                onPause.flatMap(Banner::resumeAfterPause),
+                bannerSwitchedToVisible.withLatestFrom(onResume, Banner::activityTurnedVisible)
+                        .map(Banner::fromVisible))
+                .filter(Banner::placeWhileVisible)
+                .doOnNext(Banner::showPopup)
+                .concatMap(Banner::skipExcluded)//banner_visible
+                .subscribe(Banner::requestShow, Banner::onShowError);//Resume + OnCreate
 
 
         // In unity mode the popup is dismissed on every pause and whenever the banner turns
         // hidden. The initial true state does not pass the filter.
-        Observable.merge(onPause.map(Banner::_lambda$init$88), bannerVisibleState.filter(Banner::_lambda$init$89))
-                .takeUntil(unity.filter(Banner::_lambda$init$90))
-                .filter(Banner::_lambda$init$91)
-                .subscribe(Banner::_lambda$init$92, Banner::_lambda$init$93);
+        Observable.merge(onPause.map(Banner::pauseSignal), bannerVisibleState.filter(Banner::isHidden))
+                .takeUntil(unity.filter(Banner::isNotUnity))
+                .filter(Banner::isPopupShowing)
+                .subscribe(Banner::dismissPopup, Banner::onPopupError);
     }
 
-    static void _lambda$init$19(Void aVoid) {
+    static void markPromoAvailable(Void aVoid) {
         promoAvailable.onNext(true);
     }
 
-    static void _lambda$init$20(Throwable e) {
+    static void onPromoAvailableError(Throwable e) {
         throw new OnErrorNotImplementedException(e);
     }
 
-    static void _lambda$init$21(View view) {
+    static void onBannerGet(View view) {
         hasBannerSdk.onNext(true);
         if (view.getParent() == null)
             setView(view);
     }
 
-    static void _lambda$init$22(Throwable e) {
+    static void onBannerGetError(Throwable e) {
         throw new OnErrorNotImplementedException(e);
     }
 
-    static void _lambda$init$23(Map data) {
+    static void onSetParentView(Map data) {
         View view = (View) data.get("banner");
         if (view.getParent() == null)
             setView(view);
         Rx.publish(BANNER_RELOAD, TAG, "Activity", data.get("activity"));
     }
 
-    static Observable<View> initFromVoid(Void aVoid) {
+    static Observable<View> nextLoadedView(Void aVoid) {
         return Observable.merge(bannerLoaded, promoBannerLoaded).take(1);
     }
 
-    static void _lambda$init$56(Throwable e) {
+    static void onBannerShownError(Throwable e) {
         throw new OnErrorNotImplementedException(e);
     }
 
-    static Object _lambda$init$57(Map data) {
+    static Object refreshRateValue(Map data) {
         return data.get("value");
     }
 
-    static void _lambda$init$58(Integer value) {
+    static void setRefreshRate(Integer value) {
         refreshRate = value;
     }
 
-    static void _lambda$init$59(Throwable e) {
+    static void onRefreshRateError(Throwable e) {
         throw new OnErrorNotImplementedException(e);
     }
 
-    static Observable<Long> _lambda$init$60(Void aVoid) {
+    static Observable<Long> refreshTimer(Void aVoid) {
         return Observable.timer(refreshRate, TimeUnit.MILLISECONDS)
                 .takeUntil(onPause);
     }
 
-    static Boolean _lambda$init$61(Long aVoid) {
+    static Boolean refreshWhileVisible(Long tick) {
         return bannerVisibleState.getValue();
     }
 
-    static void _lambda$init$62(Long subscription) {
+    static void requestRefresh(Long tick) {
         Rx.publish("show_banner", "Banner@Scheduled");
     }
 
-    static void _lambda$init$63(Throwable e) {
+    static void onRefreshError(Throwable e) {
         throw new OnErrorNotImplementedException(e);
     }
 
-    static Activity _lambda$init$64(Void aVoid, Activity a) {
+    static Activity activityToLoad(Void aVoid, Activity a) {
         return a;
     }
 
-    static Boolean _lambda$init$65(Activity aVoid) {
+    static Boolean loadWhileVisible(Activity activity) {
         return bannerVisibleState.getValue();
     }
 
-    static void _lambda$init$66(Activity context) {
+    static void requestLoad(Activity context) {
         Rx.<Void>publish(BANNER_LOAD, TAG, "Activity", context);
     }
 
-    static void _lambda$init$67(Throwable e) {
+    static void onLoadError(Throwable e) {
         throw new OnErrorNotImplementedException(e);
     }
 
-    static void _lambda$init$68(Activity aVoid) {
+    static void enableOnCreate(Activity activity) {
         Rx.publish(BANNER_ENABLE, TAG + "@OnCreate", "value", standardBanner.getValue());
     }
 
-    static void _lambda$init$69(Void aVoid) {
+    static void removeBanner(Void aVoid) {
         if(popupWindow!=null && popupWindow.isShowing()) popupWindow.dismiss();
         if (substrate != null) {
             substrate.removeAllViews();
@@ -460,15 +460,15 @@ public class Banner {
         Rx.<Void>publish(BANNER_DISABLE, TAG);
     }
 
-    static Activity _lambda$init$70(Boolean aVoid, Activity activity) {
+    static Activity createdActivity(Boolean isUnity, Activity activity) {
         return activity;
     }
 
-    static void _lambda$init$71(Throwable e) {
+    static void onMakeUpError(Throwable e) {
         throw new OnErrorNotImplementedException(e);
     }
 
-    static Pair<Activity, String> _lambda$init$72(Activity activity) {
+    static Pair<Activity, String> fromAttached(Activity activity) {
         return Pair.create(activity, "OnAttached");
     }
 
@@ -488,7 +488,7 @@ public class Banner {
         return !go.getKey() ? go.doOnNext(Banner::makeUp) : go;
     }
 
-    static Observable<Pair<Activity, String>> _lambda$init$78(Activity ap) {
+    static Observable<Pair<Activity, String>> resumeAfterPause(Activity ap) {
         return onResume.takeUntil(onDestroy.filter(ad -> checkActivityPair(ap, ad)))
                 .filter(ar -> checkActivityPairOther(ap, ar))
                 .groupBy(ar -> ar == substrate.getContext())
@@ -497,19 +497,19 @@ public class Banner {
                 .map(Banner::activityStep);
     }
 
-    static Activity _lambda$init$79(Void aVoid, Activity a) {
+    static Activity activityTurnedVisible(Void aVoid, Activity a) {
         return a;
     }
 
-    static Pair<Activity, String> _lambda$init$80(Activity activity) {
+    static Pair<Activity, String> fromVisible(Activity activity) {
         return Pair.create(activity, "Visible");
     }
 
-    static Boolean _lambda$init$81(Pair<Activity, String> aVoid) {
+    static Boolean placeWhileVisible(Pair<Activity, String> activityData) {
         return bannerVisibleState.getValue();
     }
 
-    static void _lambda$init$82(Pair<Activity, String> activity) {
+    static void showPopup(Pair<Activity, String> activity) {
         // The popup is used only in unity mode and is shown once until dismissed. Its
         // gravity comes from the current positions.
         if (unity.getValue() && !popupWindow.isShowing()) {
@@ -518,7 +518,7 @@ public class Banner {
         }
     }
 
-    static void finishPositionSetup() {
+    static void hideForExcludedClass() {
         // An excluded activity gets no show_banner; it publishes
         // banner_visible false instead, which hides the banner.
         Rx.publish("banner_visible", TAG + "@ExcludedClass", "value", false);
@@ -526,44 +526,44 @@ public class Banner {
 
     static Observable<Pair<Activity, String>> applyPairFilter(Pair<Activity, String> activity, Boolean isEmpty) {
         return isEmpty ? Observable.just(activity) : Observable.<Pair<Activity, String>>empty()
-                .doOnCompleted(Banner::finishPositionSetup);
+                .doOnCompleted(Banner::hideForExcludedClass);
     }
 
-    static Observable<Pair<Activity, String>> _lambda$init$85(Pair<Activity, String> activity) {
+    static Observable<Pair<Activity, String>> skipExcluded(Pair<Activity, String> activity) {
         return parseAdSdkConfig("excluded_classes", activity.first)
                 .isEmpty()
                 .concatMap(isEmpty -> applyPairFilter(activity, isEmpty));
     }
 
-    static void _lambda$init$86(Pair<Activity, String> activityData) {
+    static void requestShow(Pair<Activity, String> activityData) {
         Rx.publish("show_banner", "Banner@" + activityData.second);
     }
 
-    static void _lambda$init$87(Throwable e) {
+    static void onShowError(Throwable e) {
         throw new OnErrorNotImplementedException(e);
     }
 
-    static Object _lambda$init$88(Activity activity) {
+    static Object pauseSignal(Activity activity) {
         return null;
     }
 
-    static Boolean _lambda$init$89(Boolean aBoolean) {
-        return !aBoolean;
+    static Boolean isHidden(Boolean visible) {
+        return !visible;
     }
 
-    static Boolean _lambda$init$90(Boolean method) {
-        return !method;
+    static Boolean isNotUnity(Boolean isUnity) {
+        return !isUnity;
     }
 
-    static Boolean _lambda$init$91(Object aVoid) {
+    static Boolean isPopupShowing(Object aVoid) {
         return popupWindow.isShowing();
     }
 
-    static void _lambda$init$92(Object aVoid) {
+    static void dismissPopup(Object aVoid) {
         popupWindow.dismiss();
     }
 
-    static void _lambda$init$93(Throwable e) {
+    static void onPopupError(Throwable e) {
         throw new OnErrorNotImplementedException(e);
     }
 
@@ -756,32 +756,32 @@ public class Banner {
      */
     private static Observable<JSONObject> parseAdSdkConfig(String parameter, Activity activity) {
         return Observable.just(adSdkConfigJson.getValue())
-                .filter(Banner::_lambda$parseAdSdkConfig$94)
-                .map(jsonObject -> _lambda$parseAdSdkConfig$95(parameter, jsonObject))
-                .filter(Banner::_lambda$parseAdSdkConfig$96)
-                .flatMap(Banner::_lambda$parseAdSdkConfig$97)
-                .filter(jsonObject -> _lambda$parseAdSdkConfig$98(activity, jsonObject))
+                .filter(Banner::hasConfig)
+                .map(jsonObject -> configArray(parameter, jsonObject))
+                .filter(Banner::hasArray)
+                .flatMap(Banner::configEntries)
+                .filter(jsonObject -> isActivityEntry(activity, jsonObject))
                 .onErrorResumeNext(Observable.empty());
     }
 
-    static Boolean _lambda$parseAdSdkConfig$94(JSONObject jsonObject) {
+    static Boolean hasConfig(JSONObject jsonObject) {
         return jsonObject != null;
     }
 
-    static JSONArray _lambda$parseAdSdkConfig$95(String parameter, JSONObject jsonObject) {
+    static JSONArray configArray(String parameter, JSONObject jsonObject) {
         return jsonObject.optJSONArray(parameter);
     }
 
-    static Boolean _lambda$parseAdSdkConfig$96(JSONArray jsonArray) {
+    static Boolean hasArray(JSONArray jsonArray) {
         return jsonArray != null;
     }
 
-    static Observable<JSONObject> _lambda$parseAdSdkConfig$97(JSONArray jsonArray) {
+    static Observable<JSONObject> configEntries(JSONArray jsonArray) {
         return Observable.range(0, jsonArray.length())
                 .map(jsonArray::optJSONObject);
     }
 
-    static Boolean _lambda$parseAdSdkConfig$98(Activity activity, JSONObject jsonObject) {
+    static Boolean isActivityEntry(Activity activity, JSONObject jsonObject) {
         return jsonObject.optString("name") != null && jsonObject.optString("name").equals(activity.getClass().getName());
     }
 
@@ -792,34 +792,34 @@ public class Banner {
      */
     private static Observable<Pair<Substrate.HPosition, Substrate.VPosition>> getBannerPosition(Activity activity) {
         return parseAdSdkConfig("included_classes", activity)
-                .map(Banner::_lambda$getBannerPosition$99)
-                .filter(Banner::_lambda$getBannerPosition$100)
-                .concatMap(Banner::_lambda$getBannerPosition$103)
+                .map(Banner::bannerPositionOf)
+                .filter(Banner::hasBannerPosition)
+                .concatMap(Banner::parsePosition)
                 .defaultIfEmpty(Pair.create(
                         Substrate.HPosition.detectPosition(AdInstance.getInstance(activity).horizontalBannerPosition()),
                         Substrate.VPosition.detectPosition(AdInstance.getInstance(activity).verticalBannerPosition())));
     }
 
-    static JSONObject _lambda$getBannerPosition$99(JSONObject jsonObject) {
+    static JSONObject bannerPositionOf(JSONObject jsonObject) {
         return jsonObject.optJSONObject("banner_position");
     }
 
-    static Boolean _lambda$getBannerPosition$100(JSONObject jsonObject) {
+    static Boolean hasBannerPosition(JSONObject jsonObject) {
         return jsonObject != null;
     }
 
-    static Boolean resolveProjectPosition(String jsonString) {
+    static Boolean isPositionGiven(String jsonString) {
         return jsonString != null;
     }
 
-    static Observable<Pair<Substrate.HPosition, Substrate.VPosition>> _lambda$getBannerPosition$103(JSONObject jsonObject) {
+    static Observable<Pair<Substrate.HPosition, Substrate.VPosition>> parsePosition(JSONObject jsonObject) {
         return Observable.zip(
                 Observable.just(jsonObject.optString("x"))
-                        .filter(Banner::resolveProjectPosition)
+                        .filter(Banner::isPositionGiven)
                         .map(Substrate.HPosition::fromName),
 
                 Observable.just(jsonObject.optString("y"))
-                        .filter(Banner::resolveProjectPosition)
+                        .filter(Banner::isPositionGiven)
                         .map(Substrate.VPosition::fromName),
 
                 Pair::create);
@@ -833,7 +833,7 @@ public class Banner {
     static void makeUp(Activity activity) {
 
         adInstance = AdInstance.getInstance(activity);
-        getBannerPosition(activity).subscribe(Banner::_lambda$makeUp$104, Banner::_lambda$makeUp$105);
+        getBannerPosition(activity).subscribe(Banner::setPositions, Banner::onPositionError);
 
 
         Views.removeFromParent(substrate);
@@ -861,19 +861,19 @@ public class Banner {
 
         bannerCross.setImageDrawable(loadDrawableFromAssets(activity));
 
-        bannerCross.setOnClickListener(Banner::_lambda$makeUp$106);
+        bannerCross.setOnClickListener(Banner::onCrossClick);
     }
 
-    static void _lambda$makeUp$104(Pair<Substrate.HPosition, Substrate.VPosition> pair) {
+    static void setPositions(Pair<Substrate.HPosition, Substrate.VPosition> pair) {
         hPosition = pair.first;
         vPosition = pair.second;
     }
 
-    static void _lambda$makeUp$105(Throwable e) {
+    static void onPositionError(Throwable e) {
         throw new OnErrorNotImplementedException(e);
     }
 
-    static void _lambda$makeUp$106(View v) {
+    static void onCrossClick(View v) {
         Logger.i(TAG, "Cross clicked");
         Rx.publish("cross_clicked", TAG);
         Event.showInnerInApp();

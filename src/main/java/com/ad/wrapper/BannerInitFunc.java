@@ -17,6 +17,6 @@ final class BannerInitFunc implements Func1 {
     @Override
     public Object call(Object object) {
         // Items are cast to Void, so only null passes without a ClassCastException.
-        return Banner.initFromVoid((Void) object);
+        return Banner.nextLoadedView((Void) object);
     }
 }

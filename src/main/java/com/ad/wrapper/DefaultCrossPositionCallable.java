@@ -20,6 +20,6 @@ final class DefaultCrossPositionCallable implements Callable {
 
     @Override
     public Object call() throws Exception {
-        return Banner.lookupCrossPosition(text);
+        return Banner.parseProjectJson(text);
     }
 }

@@ -19,6 +19,6 @@ final class FinishSetupAction implements Action0 {
 
     @Override
     public void call() {
-        Banner.finishPositionSetup();
+        Banner.hideForExcludedClass();
     }
 }

@@ -17,6 +17,6 @@ final class ProjectNameFunc implements Func1 {
     @Override
     public Object call(Object object) {
         // The cast throws ClassCastException if an item is not a String.
-        return Banner.resolveProjectName((String) object);
+        return Banner.isUnityProject((String) object);
     }
 }

@@ -19,6 +19,6 @@ final class ProjectPositionFunc implements Func1 {
 
     @Override
     public Object call(Object object) {
-        return Banner.resolveProjectPosition((String) object);
+        return Banner.isPositionGiven((String) object);
     }
 }
