@@ -87,7 +87,7 @@ public class ShortGDPRContentActivity extends Activity {
         // that the text lacks gives no link.
         int start = Html.fromHtml(privacyText).toString().indexOf(key);
         int end = start + key.length();
-        TextView tv1 = (TextView) findViewById(R.id.gdpr_activity_text);
+        TextView tv1 = findViewById(R.id.gdpr_activity_text);
         tv1.setClickable(true);
         Spannable titleSpan = Spannable.Factory.getInstance().newSpannable(Html.fromHtml(title + "<br><br>"));
         titleSpan.setSpan(new ForegroundColorSpan(Color.BLACK), 0, titleSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

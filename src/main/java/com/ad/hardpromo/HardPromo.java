@@ -55,13 +55,13 @@ public final class HardPromo extends Wrapper {
                     .subscribe(HardPromo::emitPromo);
         });
 
-        Rx.<Void>subscribeVoid("show_hard_interstitial")
+        Rx.subscribeVoid("show_hard_interstitial")
                 .takeUntil(Rx.subscribeVoid("ad_disabled"))
                 .withLatestFrom(Rx.subscribeVoid("hard_promo_available"), (i, i2) -> null)
                 .withLatestFrom(Rx.subscribeToLifecycle("activity_on_resume"), HardPromo::createPlayerIntent)
                 .subscribe(HardPromo::startPlayerNotRewarded, Throwable::printStackTrace);
 
-        Rx.<Void>subscribeVoid("show_hard_rewarded")
+        Rx.subscribeVoid("show_hard_rewarded")
                 .takeUntil(Rx.subscribeVoid("ad_disabled"))
                 .withLatestFrom(Rx.subscribeVoid("hard_promo_available"), HardPromo::combineVoids)
                 .withLatestFrom(Rx.subscribeToLifecycle("activity_on_resume"), (i, context) -> Pair.create(context, new Intent(context, PlayerActivity.class)))

@@ -148,7 +148,7 @@ public class Banner {
                 .takeUntil(bannerAdDisabled);
 
         promoAvailable = BehaviorSubject.create(false);
-        bannerInit = Rx.<Map<String, Object>>subscribe("banner_init")
+        bannerInit = Rx.subscribe("banner_init")
                 .takeUntil(bannerAdDisabled);
         promoBannerInit = Rx.subscribe("promo_banner_init", Boolean.class)
                 .takeUntil(bannerAdDisabled);
@@ -194,14 +194,14 @@ public class Banner {
                 .takeUntil(Observable.merge(bannerInit, bannerGet, promoBannerInit.filter(x -> x)).take(1))
                 .subscribe(aLong -> {
                     // Remove the banner if the SDK hasn't inited within 10 seconds
-                    Rx.<Void>publish("substrate_remove", TAG);
+                    Rx.publish("substrate_remove", TAG);
                 }, e -> {
                     throw new OnErrorNotImplementedException(e);
                 });
 
         // For promo banner
 
-        Rx.<Void>subscribeVoid("promo_banner_available")
+        Rx.subscribeVoid("promo_banner_available")
                 .take(1)
                 .takeUntil(bannerAdDisabled)
                 .subscribe(Banner::markPromoAvailable, Banner::onPromoAvailableError);
@@ -267,7 +267,7 @@ public class Banner {
         // Failures while hidden are ignored. With a promo available the promo is shown at once.
         // Otherwise show_banner is retried after ERROR_TIMEOUT (15 s). switchMap follows only the
         // newest group, so a pending retry delay is dropped when the other group first appears.
-        Rx.<Void>subscribe("banner_failed")
+        Rx.subscribe("banner_failed")
                 .takeUntil(bannerAdDisabled)
                 .filter(aVoid -> bannerVisibleState.getValue())
                 .groupBy(aVoid -> promoAvailable.getValue())
@@ -304,7 +304,7 @@ public class Banner {
                     Rx.publish("banner_width", TAG, "value", Dips.pixelsToIntDips(bannerParams.width, context));
                 });
 
-        Rx.<String>subscribePublisher("banner_loaded")
+        Rx.subscribePublisher("banner_loaded")
                 .takeUntil(bannerAdDisabled)
                 .subscribe(sdk::onNext, e -> {
                     throw new OnErrorNotImplementedException(e);
@@ -316,7 +316,7 @@ public class Banner {
                 .subscribe(data -> {
                     Rx.publish("banner_shown", data);
                 }, Banner::onBannerShownError);
-        Rx.<Map<String, Integer>>subscribe("set_banner_refresh_rate")
+        Rx.subscribe("set_banner_refresh_rate")
                 .takeUntil(bannerAdDisabled).map(Banner::refreshRateValue)
                 .cast(Integer.class)
                 .subscribe(Banner::setRefreshRate, Banner::onRefreshRateError);
@@ -437,7 +437,7 @@ public class Banner {
     }
 
     static void requestLoad(Activity context) {
-        Rx.<Void>publish(BANNER_LOAD, TAG, "Activity", context);
+        Rx.publish(BANNER_LOAD, TAG, "Activity", context);
     }
 
     static void onLoadError(Throwable e) {
@@ -457,7 +457,7 @@ public class Banner {
         }
         Rx.publish("banner_height", TAG, "value", 0);
         Rx.publish("banner_width", TAG, "value", 0);
-        Rx.<Void>publish(BANNER_DISABLE, TAG);
+        Rx.publish(BANNER_DISABLE, TAG);
     }
 
     static Activity createdActivity(Boolean isUnity, Activity activity) {
@@ -838,8 +838,8 @@ public class Banner {
 
         Views.removeFromParent(substrate);
         substrate = new Substrate(activity);
-        Rx.<Void>publish("banner_height", TAG, "value", Dips.pixelsToIntDips(bannerHeightPixel, activity));
-        Rx.<Void>publish("banner_width", TAG, "value", Dips.pixelsToIntDips(bannerWidthPixel, activity));
+        Rx.publish("banner_height", TAG, "value", Dips.pixelsToIntDips(bannerHeightPixel, activity));
+        Rx.publish("banner_width", TAG, "value", Dips.pixelsToIntDips(bannerWidthPixel, activity));
 
         if(unity.getValue()) {
             int BANNER_HEIGHT = (standardBanner.getValue()) ? 50 : 90;

@@ -80,7 +80,7 @@ public final class Analytic {
 										m.put(vs.names().optString(i), vs.optString(vs.names().optString(i)));
 									return m;
 								}),
-						(analytic, map) -> Pair.create((String) analytic, (Map<String, String>) map))
+						(analytic, map) -> Pair.create(analytic, map))
 				.subscribe(
 						analytic_map -> {
 							publish(ANALYTIC_CUSTOM_EVENT,
@@ -319,7 +319,7 @@ public final class Analytic {
 				.count()
 				.zipWith(
 						Rx.subscribePublisher(loaded),
-						(count, net) -> Pair.create((Integer) count, (String) net))
+						(count, net) -> Pair.create(count, net))
 				.repeat()
 				.subscribe(
 						count_net -> {
