@@ -57,7 +57,7 @@ public final class HardPromo extends Wrapper {
 
         Rx.subscribeVoid("show_hard_interstitial")
                 .takeUntil(Rx.subscribeVoid("ad_disabled"))
-                .withLatestFrom(Rx.subscribeVoid("hard_promo_available"), (i, i2) -> null)
+                .withLatestFrom(Rx.subscribeVoid("hard_promo_available"), (request, available) -> null)
                 .withLatestFrom(Rx.subscribeToLifecycle("activity_on_resume"), HardPromo::createPlayerIntent)
                 .subscribe(HardPromo::startPlayerNotRewarded, Throwable::printStackTrace);
 
@@ -69,9 +69,8 @@ public final class HardPromo extends Wrapper {
                     Bundle b = new Bundle();
                     b.putBoolean("rewarded", true);
                     contextIntent.second.putExtra("Bundle", b);
-                    // 228 matches RxBridge.PLAYER_ACTIVITY_REQUEST_CODE, so the result triggers a
-                    // new random pick.
-                    contextIntent.first.startActivityForResult(contextIntent.second, 228);
+                    // The result triggers a new random pick.
+                    contextIntent.first.startActivityForResult(contextIntent.second, RxBridge.PLAYER_ACTIVITY_REQUEST_CODE);
                 }, Throwable::printStackTrace);
 
     }
@@ -127,7 +126,7 @@ public final class HardPromo extends Wrapper {
     /**
      * Discards both values. Only the arrival of the trigger matters.
      */
-    static Object combineVoids(Void i, Void i2) {
+    static Object combineVoids(Void request, Void available) {
         return null;
     }
 
@@ -139,7 +138,7 @@ public final class HardPromo extends Wrapper {
         Bundle b = new Bundle();
         b.putBoolean("rewarded", false);
         contextIntent.second.putExtra("Bundle", b);
-        contextIntent.first.startActivityForResult(contextIntent.second, 228);
+        contextIntent.first.startActivityForResult(contextIntent.second, RxBridge.PLAYER_ACTIVITY_REQUEST_CODE);
     }
 
     /**
