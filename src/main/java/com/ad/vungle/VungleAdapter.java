@@ -70,7 +70,7 @@ public class VungleAdapter extends Wrapper {
                 Rx.subscribe("policy_accepted"),
                 Observable.merge(Rx.subscribe("flex_init"),
                         Rx.subscribe("rewarded_init"),
-                        Rx.subscribe("interstitial_init")).map(o -> o),
+                        Rx.subscribe("interstitial_init")),
                 ((initParam, s) -> initParam)
                 )
                 .take(1)

@@ -100,7 +100,7 @@ public class GDPR {
     }
 
     static void onPolicyAccepted(String type) {
-        setPoliciStatus(type);
+        setPolicyStatus(type);
     }
 
     /**
@@ -138,7 +138,7 @@ public class GDPR {
      * Only "base" and "register" change state; other types are logged and ignored, and a null type
      * throws NullPointerException.
      */
-    private static void setPoliciStatus(String type) {
+    private static void setPolicyStatus(String type) {
         switch (type) {
             case "base":
                 basePolicyAcceptStatus.onNext(true);
@@ -177,7 +177,7 @@ public class GDPR {
         return (!isAcceptBasePolicy()
                 && availableBasePolicy()
                 && !isCustomManage.getValue()
-                && showOnStart.getValue()) ? true : false;
+                && showOnStart.getValue());
     }
 
     private static boolean availableBasePolicy() {

@@ -149,7 +149,6 @@ public abstract class Wrapper extends ActivityLifecycleListener {
                 e.printStackTrace();
             }
             if (instance == null) continue;
-            assert instance != null;
             instance.activity = activity;
             instance.keysJson = keysJson;
             ActivityLifecycle.addActivityLifecycleListener(activity, instance);
